@@ -1,0 +1,7 @@
+// A plain stand-in for the Google Mobile Ads SDK, which is not served here and needs Google's ad servers.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdClosed() {
+    }
+}

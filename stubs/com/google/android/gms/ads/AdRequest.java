@@ -1,0 +1,10 @@
+// A plain stand-in for the Google Mobile Ads SDK, which is not served here and needs Google's ad servers.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

@@ -1,0 +1,6 @@
+// A plain stand-in for the Google Mobile Ads SDK, which is not served here and needs Google's ad servers.
+package com.google.android.gms.ads;
+
+public class AdSize {
+    public static final AdSize SMART_BANNER = new AdSize();
+}
