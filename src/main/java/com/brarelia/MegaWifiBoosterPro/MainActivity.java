@@ -15,10 +15,12 @@ import android.widget.RelativeLayout;
 import com.alveren.Appirater;
 import com.alveren.dpAdmob;
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
 public class MainActivity extends AppCompatActivity implements View.OnClickListener{
-    static InterstitialAd interstitialAd;
+    InterstitialAd interstitialAd;
+    private AdView adView;
     private String[] strMsgs;
     private Runnable changeMessage;
     private int count = 0;
@@ -43,7 +45,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         RelativeLayout rl = (RelativeLayout) findViewById(R.id.adView);
         if(rl != null){
-            rl.addView(dpAdmob.getBannerAd(this, getString(R.string.banner_id)));
+            adView = dpAdmob.getBannerAd(this, getString(R.string.banner_id));
+            rl.addView(adView);
         }
         interstitialAd = dpAdmob.getInterstitialAd(this, getString(R.string.interstitial_id));
         // Closing the ad starts the next load, then runs the pending click action. The action runs
@@ -77,12 +80,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 while (progressStatus < 100) {
                     progressStatus = performTask();
                     progressDialog.setProgress(progressStatus);
-                    // Reached on the fifth pass. Wi-Fi is switched back on and the button can be
-                    // pressed again.
+                    // Reached on the fifth pass. Wi-Fi is switched back on.
                     if (progressStatus == 50) {
                         WifiManager wifi = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
                         wifi.setWifiEnabled(true);
-                        booster.setClickable(true);
 
                     }
                     changeMessage = new Runnable() {
@@ -98,7 +99,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     ++count;
                 }
                 // Runs on the handler's thread after the loop. Resetting both counters lets the
-                // next run start from 0.
+                // next run start from 0, and the button can be pressed again.
                 myHandler.post(new Runnable() {
                     public void run() {
                         WifiManager wifiManager = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
@@ -109,6 +110,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         progressDialog.dismiss();
                         progressStatus = 0;
                         myProgress = 0;
+                        booster.setClickable(true);
                     }
                 });
             }
@@ -147,7 +149,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         switch (playId) {
             case R.id.wifiBoosterBttn:
                 imglogo.setBackgroundResource(R.drawable.wirless_active);
-                // The button stays unclickable until progress reaches 50.
+                // The button stays unclickable until the run ends.
                 booster.setClickable(false);
                 WifiManager wific = (WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE);
                 wific.setWifiEnabled(false);
@@ -171,6 +173,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
         super.onDestroy();
     }
 

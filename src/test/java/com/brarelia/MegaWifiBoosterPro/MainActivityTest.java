@@ -50,7 +50,7 @@ public class MainActivityTest {
         MainActivity activity = launch();
         assertEquals("Boost", ((Button) activity.findViewById(R.id.wifiBoosterBttn)).getText().toString());
         assertTrue(((ViewGroup) activity.findViewById(R.id.adView)).getChildAt(0) instanceof AdView);
-        assertTrue(MainActivity.interstitialAd.isLoaded());
+        assertTrue(activity.interstitialAd.isLoaded());
     }
 
     @Test
@@ -70,8 +70,9 @@ public class MainActivityTest {
 
         waitFor(() -> dialog.getProgress() >= 60);
         assertTrue(wifi.isWifiEnabled());
-        assertTrue(button.isClickable());
+        assertFalse(button.isClickable());
         waitFor(() -> !dialog.isShowing());
+        assertTrue(button.isClickable());
         assertTrue(wifi.isWifiEnabled());
 
         button.performClick();
