@@ -43,7 +43,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         setContentView(R.layout.activity_main);
 
 
-        RelativeLayout rl = (RelativeLayout) findViewById(R.id.adView);
+        RelativeLayout rl = findViewById(R.id.adView);
         if(rl != null){
             adView = dpAdmob.getBannerAd(this, getString(R.string.banner_id));
             rl.addView(adView);
@@ -129,9 +129,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     public void initialize() {
-        booster = (Button) findViewById(R.id.wifiBoosterBttn);
+        booster = findViewById(R.id.wifiBoosterBttn);
         booster.setOnClickListener(this);
-        imglogo = (ImageView) findViewById(R.id.logoImg);
+        imglogo = findViewById(R.id.logoImg);
     }
 
     @Override
