@@ -132,7 +132,7 @@ public class dpAdmob extends Activity {
 	 */
 	public  static boolean showAdDelay(InterstitialAd iad){
 		interstitialAd=iad;
-		CountDownTimer  c = new CountDownTimer(10000, 1000) {	         
+		new CountDownTimer(10000, 1000) {	         
 	         public void onTick(long millisUntilFinished) {}	         
 	         public void onFinish() {
 	        	 	// Reads the static field when the timer ends, so a newer call within those 10
@@ -151,7 +151,7 @@ public class dpAdmob extends Activity {
 		int randomNumber = r.nextInt(aMax);
 		if(randomNumber==1){
 			 // Same 10-second delay as showAdDelay, taken only on the half of calls that draw 1.
-			 CountDownTimer  c = new CountDownTimer(10000, 1000) {	         
+			 new CountDownTimer(10000, 1000) {	         
 		         public void onTick(long millisUntilFinished) {}
 		         public void onFinish() {
 		        	 	interstitialAd.show();
@@ -164,16 +164,16 @@ public class dpAdmob extends Activity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		this.adView.resume();
+		adView.resume();
 	}
 	@Override
 	public void onPause() {
-		this.adView.pause();
+		adView.pause();
 		super.onPause();
 	}
 	@Override
 	public void onDestroy() {
-		this.adView.destroy();
+		adView.destroy();
 	    super.onDestroy();
 	 }
 }
