@@ -1,5 +1,5 @@
 // A plain stand-in for the Google Mobile Ads SDK, which is not served here and needs Google's ad servers.
-// A banner that shows nothing: it keeps its size and unit id, and loading, resuming, pausing and
+// A banner that shows nothing: setting its size and unit id, loading, resuming, pausing and
 // destroying do nothing.
 package com.google.android.gms.ads;
 
@@ -7,19 +7,14 @@ import android.content.Context;
 import android.view.View;
 
 public class AdView extends View {
-    private AdSize adSize;
-    private String adUnitId;
-
     public AdView(Context context) {
         super(context);
     }
 
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void loadAd(AdRequest adRequest) {
